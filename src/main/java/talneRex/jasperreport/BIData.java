@@ -190,9 +190,9 @@ public class BIData {
 							Vector attachList = res.getAttachUrlsExecResultFromDB(tArray[t].getIdBdd());
 							for (Object obj : attachList) {
 								DefectWrapper def = getBugIdFromAttachment((UrlAttachementWrapper)obj);
-								// Only defects whose resolution equals this code are kept. Each
-								// bug attachment triggers a Mantis lookup.
-								final int OPENRESOLUTIONCode = 20;
+								// Only defects whose resolution is Mantis's "open" code are kept.
+								// Each bug attachment triggers a Mantis lookup.
+								final int OPENRESOLUTIONCode = 10;
 								if (def != null && def.getResolution() == OPENRESOLUTIONCode) {
 									ret.add(tArray[t]);
 								}
@@ -218,8 +218,7 @@ public class BIData {
 
 		for (Execution exec : execList) {
 			if (! exec.getExecutionResultListFromModel().isEmpty()) {
-				// Falls back to the first result when none is finished, so the requirements may
-				// come from an unfinished run.
+				// Null when no result is finished, and the execution is then skipped.
 				ExecutionResult lasResultExecution = getLastResultExecutionFinished(exec);
 				if (lasResultExecution != null) {
 					System.out.println("dernière exécutiion complete : " + lasResultExecution.getNameFromModel());
@@ -241,9 +240,7 @@ public class BIData {
 					return curentResult;
 				}
 			}
-			// When no result has status TERMINEE, the first result in the list is returned, so
-			// callers may get an unfinished run. Null is returned only for an empty list.
-			ret =(ExecutionResult)resList.get(0);
+			// When no result has status TERMINEE, null is returned, as for an empty list.
 		}
 
 		return ret;

@@ -53,10 +53,10 @@ public class TestWithBugBean {
 	}
 
 	/**
-	 * The environment name appears first and last, and the requirement name is not included.
+	 * Renders as environment, campaign, test and requirement names, separated by spaces.
 	 */
 	public String toString(){
-		return (environmentName + " " + campaignName + " " + testName + " " + environmentName);
+		return (environmentName + " " + campaignName + " " + testName + " " + requirementName);
 	}
 
 

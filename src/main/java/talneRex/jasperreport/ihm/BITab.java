@@ -1,16 +1,21 @@
 package talneRex.jasperreport.ihm;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
@@ -18,6 +23,9 @@ import javax.swing.border.TitledBorder;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
+import org.jfree.chart.JFreeChart;
+
+import talneRex.jasperreport.BIData;
 import talneRex.jasperreport.JasperReportBI;
 import talneRex.jasperreport.languages.Language;
 
@@ -72,6 +80,10 @@ public abstract class BITab  extends JPanel {
 	protected CustomJRViewer 			viewer 					=null;
 	protected static final int 	IMG_WIDTH 				=530;
 	protected static final int 	IMG_HEIGHT 				=225;
+	/** rapport partagé par les onglets */
+	protected static final String 	RAPPORT 			="/talneRex/jasperreport/reports/BIReport.jrxml";
+	/** cases à cocher des métriques de l'onglet */
+	protected ArrayList<JCheckBox> 	metriques 			= new ArrayList<JCheckBox>();
 
 	/** Constructeur
 	 */
@@ -201,7 +213,7 @@ public abstract class BITab  extends JPanel {
    reportPanel.setLayout(new GridLayout(2, 1, 5, 5));
    // bouton "Exporter"
    exportReport = new JButton(Language.getInstance().getText("Exporter..."));
-   // Both buttons start disabled, and this class only ever disables them.
+   // Both buttons start disabled, and genererRapport enables them once a report is shown.
    exportReport.setEnabled(false);
    reportPanel.add(exportReport);
    exportReport.addActionListener(
@@ -266,6 +278,72 @@ public abstract class BITab  extends JPanel {
 	   // The report is built on the calling thread before the viewer is updated.
 	   initCenterPanel(JasperReportBI.CreeRapportJasper(fichierJasper, "", Language.getInstance().getText("HTML"), subreportData, masterFillingParameters));
 	   
+ }
+
+ /** Ajout d'une métrique au menu des métriques.
+  * @param key clé Language du nom de la métrique.
+  * @return la case à cocher de la métrique.
+  */
+ protected JCheckBox addMetric(String key) {
+   JCheckBox metrique = new JCheckBox(Language.getInstance().getText(key));
+   metricPanel.setLayout(new GridLayout(0, 1));
+   metricPanel.add(metrique);
+   metriques.add(metrique);
+   return metrique;
+ }
+
+ /** Ajout au menu de génération du bouton qui construit le rapport des métriques choisies.
+  */
+ protected void addGenerationButton() {
+   JButton generer = new JButton(Language.getInstance().getText("Generer"));
+   generationPanel.add(generer);
+   generer.addActionListener(
+     new ActionListener() {
+       public void actionPerformed(ActionEvent e){
+         genererRapport();
+       }
+     });
+ }
+
+ /** Construction et affichage du rapport des métriques choisies ; sans métrique choisie,
+  * un message et aucun rapport.
+  */
+ void genererRapport() {
+   String titre = "";
+   for (JCheckBox metrique : metriques) {
+     if (metrique.isSelected()) {
+       titre += (titre.isEmpty() ? "" : ", ") + metrique.getText();
+     }
+   }
+   if (titre.isEmpty()) {
+     JOptionPane.showMessageDialog(this, Language.getInstance().getText("Aucune_metrique"));
+     return;
+   }
+   Map<String, ArrayList> subreports = new HashMap<String, ArrayList>();
+   Map<String, Object> parametres = new HashMap<String, Object>();
+   parametres.put("TITRE", titre);
+   try {
+     remplirRapport(subreports, parametres);
+   } catch (Exception e) {
+     e.printStackTrace();
+   }
+   DemandeCreationRapport(RAPPORT, subreports, parametres);
+   exportReport.setEnabled(true);
+   closeReport.setEnabled(true);
+ }
+
+ /** Calcul, depuis BIData, des lignes et des graphiques des métriques choisies.
+  * @param subreports 	lignes de chaque sous-rapport, par nom de sous-rapport.
+  * @param parametres 	paramètres jasper, dont les graphiques IMAGE1 à IMAGE3.
+  */
+ protected abstract void remplirRapport(Map<String, ArrayList> subreports, Map<String, Object> parametres) throws Exception;
+
+ /** Image d'un graphique à la taille des rapports, sa légende en petits caractères pour
+  * laisser la place au graphique.
+  */
+ protected static BufferedImage image(JFreeChart chart) {
+   chart.getLegend().setItemFont(new Font("SansSerif", Font.PLAIN, 7));
+   return BIData.writeScaledChart(chart, IMG_WIDTH, IMG_HEIGHT, 1, 1);
  }
 
 

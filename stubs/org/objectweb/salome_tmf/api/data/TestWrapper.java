@@ -1,0 +1,15 @@
+/* Stand-in for the host application (not its code): a plain in-memory replacement so that the plug-in runs here. */
+package org.objectweb.salome_tmf.api.data;
+
+public class TestWrapper extends TestCampWrapper {
+	protected String name;
+
+	public TestWrapper(int idBDD, String name) {
+		super(idBDD);
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

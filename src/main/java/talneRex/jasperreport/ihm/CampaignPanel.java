@@ -36,10 +36,11 @@ public class CampaignPanel extends BITab {
 	protected void remplirRapport(Map<String, ArrayList> subreports, Map<String, Object> parametres) throws Exception {
 		if (bugStatusCampaign.isSelected()) {
 			subreports.put("BugStatusCampaign", BIData.getBugStatusCampaignBean());
-			// en-tête de la colonne des nombres : les statuts dans le même ordre
+			// en-tête de la colonne des nombres : les statuts dans le même ordre, chacun sur la
+			// largeur d'un nombre du bean (un chiffre et dix espaces), en chasse fixe
 			String statuts = "";
 			for (String statut : SQLBIMantis.getStatus().values()) {
-				statuts += statut + "   ";
+				statuts += String.format("%-11.10s", statut);
 			}
 			parametres.put("STATUTS", statuts);
 		}

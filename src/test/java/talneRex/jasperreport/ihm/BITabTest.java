@@ -100,7 +100,7 @@ public class BITabTest {
 		assertTrue(report.contains("Soft-2026/02/15") && report.contains("Facture"));
 
 		report = shownReport(generate(new CampaignPanel()));
-		assertTrue(report.contains("Non-regression") && report.contains("new   feedback"));
+		assertTrue(report.contains("Non-regression") && report.contains("acknowledg confirmed"));
 
 		BITab bugs = generate(new BugPanel());
 		report = shownReport(bugs);

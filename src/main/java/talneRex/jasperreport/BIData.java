@@ -1283,6 +1283,7 @@ public class BIData {
 			graphics2D.dispose();
 		} else { //use the default method
 			chart.draw(graphics2D, new Rectangle2D.Double(0, 0, chartWidthSmall, chartHeightSmall), null, null);
+			graphics2D.dispose();
 		}
 
 		return bufferedImage;

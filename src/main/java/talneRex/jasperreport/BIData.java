@@ -1280,11 +1280,10 @@ public class BIData {
 			graphics2D.transform(usedTransform);
 			chart.draw(graphics2D, new Rectangle2D.Double(0, 0, chartWidthSmall, chartHeightSmall), null, null);
 			graphics2D.setTransform(saveTransform);
-			graphics2D.dispose();
 		} else { //use the default method
 			chart.draw(graphics2D, new Rectangle2D.Double(0, 0, chartWidthSmall, chartHeightSmall), null, null);
-			graphics2D.dispose();
 		}
+		graphics2D.dispose();
 
 		return bufferedImage;
 	}

@@ -235,7 +235,7 @@ public class BIData {
 		if (! resList.isEmpty()) {
 			// Scanned from the end so the finished result nearest the end of the list wins.
 			for (int i=resList.size() -1; i>=0; i--){
-				ExecutionResult curentResult = (ExecutionResult)resList.get(i);
+				ExecutionResult curentResult = resList.get(i);
 				if (curentResult.getExecutionStatusFromModel().equals("TERMINEE")) {
 					return curentResult;
 				}
@@ -443,7 +443,7 @@ public class BIData {
 		DefectWrapper def = null;
 		// Null when the attachment has no bug id or the Mantis lookup fails.
 		if (bugId != -1) {
-			SQLMantis mantisConnector =  (SQLMantis) SQLBIMantis.getMantisConnector();
+			SQLMantis mantisConnector =  SQLBIMantis.getMantisConnector();
 			try {
 				def = mantisConnector.getDefectInfo(bugId);
 			} catch (Exception e) {
@@ -541,7 +541,7 @@ public class BIData {
 								// A defect attached to several results or tests is added once for
 								// each attachment.
 								if (bugId != -1) {
-									SQLMantis mantisConnector =  (SQLMantis) SQLBIMantis.getMantisConnector();
+									SQLMantis mantisConnector =  SQLBIMantis.getMantisConnector();
 									System.out.println("le bugID est : " + bugId);
 									DefectWrapper def = mantisConnector.getDefectInfo(bugId);
 									ArrayList<DefectWrapper> defList = result.get(env);
@@ -803,7 +803,7 @@ public class BIData {
 					// returns, so the bean's array follows that order. For example, with statuses
 					// 10, 50 and 80, a bug in status 50 increments ttab[1]. A status absent from
 					// the map makes get return null, and the unboxing throws out of the method.
-					ttab[statusToNumber.get(((Integer)bugStatus).toString())]++;
+					ttab[statusToNumber.get(Integer.toString(bugStatus))]++;
 				}//end for object
 
 				ret.add(new BugStatusCampaignBean(camp.getNameFromModel(), ttab));
@@ -825,7 +825,7 @@ public class BIData {
 		for (Entry<Environment, Date> currentEntry: hMap.entrySet()) {
 			String envName = BIData.getNameFromEnvironment(currentEntry.getKey());
 			if (envName != null) {
-				ret.add(new VersionByDateBean(envName, (Date) currentEntry.getValue()));
+				ret.add(new VersionByDateBean(envName, currentEntry.getValue()));
 			}
 		}
 		return ret;
@@ -946,9 +946,9 @@ public class BIData {
 
 			System.out.println("environnement : " + currentEntry.getKey().getNameFromModel());
 			System.out.println("bug list : " + currentEntry.getValue());
-			for(DefectWrapper defect : (ArrayList<DefectWrapper>)currentEntry.getValue()) {
+			for(DefectWrapper defect : currentEntry.getValue()) {
 				System.out.println("bug : " + defect.getId());
-				SQLMantis mantisConnector =  (SQLMantis) SQLBIMantis.getMantisConnector();
+				SQLMantis mantisConnector =  SQLBIMantis.getMantisConnector();
 				try {
 					Vector history = mantisConnector.getBugHistory(currentProject.getIdBdd(), defect.getId());
 					HistoryWrapper history0 = (HistoryWrapper)history.firstElement();
@@ -977,7 +977,7 @@ public class BIData {
 					// Any change to the resolution field counts, whatever its new value, and only
 					// the latest such change is kept as the resolution date.
 					while(histoIterator.hasNext()) {
-						HistoryWrapper currentHist = (HistoryWrapper) histoIterator.next();
+						HistoryWrapper currentHist = histoIterator.next();
 						System.out.println("le champs suivant a été modifié : " + currentHist.getField() + "old value : "  +  currentHist.getOld_value() + " new value : " + currentHist.getNew_value());
 						if (currentHist.getField().equals("resolution")) {
 							dateCutOff =  currentHist.getPDate();
@@ -1121,7 +1121,7 @@ public class BIData {
 						// for example, 10 and 5 tests give 15.
 						tmpHM.put(firstExecutionDate, currentEntry.getValue() + result.get(currentEnv).get(firstExecutionDate));
 					}
-					result.put(currentMapEntry.getKey(),(HashMap<Date, Integer>)tmpHM);
+					result.put(currentMapEntry.getKey(),tmpHM);
 				}
 			}//end for execution
 		}//end for environment
@@ -1255,13 +1255,13 @@ public class BIData {
 	 */
 	public static BufferedImage writeScaledChart(JFreeChart chart, int w, int h, int scaleW, int scaleH ) {
 		BufferedImage   bufferedImage;
-		double  chartWidth  = (double)(w * scaleW);
-		double  chartHeight = (double)(h * scaleH);
+		double  chartWidth  = w * scaleW;
+		double  chartHeight = h * scaleH;
 		// With both factors at 1, the chart is drawn directly without a transform.
 		boolean useHighQualityRendering  = (scaleW != 1) || (scaleH != 1);
 
-		double  chartWidthSmall  = (double) w;
-		double  chartHeightSmall = (double) h;
+		double  chartWidthSmall  = w;
+		double  chartHeightSmall = h;
 		
 		double heightRatio = chartHeight/chartHeightSmall;
 		double widthRatio = chartWidth/chartWidthSmall;

@@ -36,7 +36,6 @@ import org.jfree.data.time.TimeSeriesCollection;
 import org.jfree.ui.RectangleInsets;
 import org.objectweb.salome_tmf.api.Util;
 import org.objectweb.salome_tmf.api.data.AttachementWrapper;
-import org.objectweb.salome_tmf.api.data.ExecutionWrapper;
 import org.objectweb.salome_tmf.api.data.TestCampWrapper;
 import org.objectweb.salome_tmf.api.data.TestWrapper;
 import org.objectweb.salome_tmf.api.data.UrlAttachementWrapper;
@@ -230,7 +229,6 @@ public class BIData {
 	}
 
 	public static ExecutionResult getLastResultExecutionFinished(Execution exec) {
-		ExecutionResult ret = null;
 		ArrayList<ExecutionResult> resList = exec.getExecutionResultListFromModel() ;
 		if (! resList.isEmpty()) {
 			// Scanned from the end so the finished result nearest the end of the list wins.
@@ -243,7 +241,7 @@ public class BIData {
 			// When no result has status TERMINEE, null is returned, as for an empty list.
 		}
 
-		return ret;
+		return null;
 	}
 
 
@@ -306,8 +304,7 @@ public class BIData {
 			for (int i=0; i< tArray.length; i++) {
 				Vector reqVect = Requirement.getReqWrapperCoveredByTest(tArray[i].getIdBdd());
 
-				String status;
-				status = currentRes.getExecutionTestResultFromModel(tArray[i]).getStatusFromModel();
+				String status = currentRes.getExecutionTestResultFromModel(tArray[i]).getStatusFromModel();
 				// Only FAILED and INCONCLUSIF mark a requirement unsatisfied.
 				if (status.equals("FAILED") || status.equals("INCONCLUSIF")) {
 					for (Object o : reqVect) {
@@ -340,12 +337,7 @@ public class BIData {
 			for (int i=0; i< allResExecAttahFromDB.size(); i++) {
 				Vector o = (Vector)allResExecAttahFromDB.elementAt(i);
 
-				ExecutionWrapper exec = (ExecutionWrapper) o.elementAt(0);
-				String nameType = exec.getName();
-				int idBdd = ((TestCampWrapper)o.elementAt(1)).getIdBDD();
-				
-				AttachementWrapper att = null;
-				att = (AttachementWrapper)o.elementAt(2);
+				AttachementWrapper att = (AttachementWrapper)o.elementAt(2);
 				if ((att != null) && (att instanceof UrlAttachementWrapper)){
 					UrlAttachementWrapper urlAtt = (UrlAttachementWrapper)att;
 					UrlAttachment url =  new UrlAttachment(urlAtt);
@@ -1274,8 +1266,7 @@ public class BIData {
 
 		if (useHighQualityRendering) {//draw through a scale transform
 			AffineTransform saveTransform = graphics2D.getTransform();
-			AffineTransform usedTransform = new AffineTransform();
-			usedTransform = usedTransform.getScaleInstance(widthRatio, heightRatio);
+			AffineTransform usedTransform = AffineTransform.getScaleInstance(widthRatio, heightRatio);
 			
 			graphics2D.transform(usedTransform);
 			chart.draw(graphics2D, new Rectangle2D.Double(0, 0, chartWidthSmall, chartHeightSmall), null, null);

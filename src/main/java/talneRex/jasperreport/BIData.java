@@ -191,8 +191,8 @@ public class BIData {
 								DefectWrapper def = getBugIdFromAttachment((UrlAttachementWrapper)obj);
 								// Only defects whose resolution is Mantis's "open" code are kept.
 								// Each bug attachment triggers a Mantis lookup.
-								final int OPENRESOLUTIONCode = 10;
-								if (def != null && def.getResolution() == OPENRESOLUTIONCode) {
+								final int OPEN_RESOLUTION_CODE = 10;
+								if (def != null && def.getResolution() == OPEN_RESOLUTION_CODE) {
 									ret.add(tArray[t]);
 								}
 							}//end for obj
@@ -206,22 +206,22 @@ public class BIData {
 		return ret;
 	}
 
-	/** method getAllNonSatisfiedRequirementFromCampain
+	/** method getAllNonSatisfiedRequirementFromCampaign
 	 * @brief return the set of requirement that are not satisfied by the last complete execution of the campaign
-	 * @param campain
+	 * @param campaign
 	 * @return
 	 */
-	public static HashSet<ReqWrapper>  getAllNonSatisfiedRequirementFromCampain (Campaign campain) {
+	public static HashSet<ReqWrapper>  getAllNonSatisfiedRequirementFromCampaign (Campaign campaign) {
 		HashSet<ReqWrapper> result = new HashSet<ReqWrapper>();
-		ArrayList<Execution> execList = campain.getExecutionListFromModel();
+		ArrayList<Execution> execList = campaign.getExecutionListFromModel();
 
 		for (Execution exec : execList) {
 			if (! exec.getExecutionResultListFromModel().isEmpty()) {
 				// Null when no result is finished, and the execution is then skipped.
-				ExecutionResult lasResultExecution = getLastResultExecutionFinished(exec);
-				if (lasResultExecution != null) {
-					System.out.println("dernière exécutiion complete : " + lasResultExecution.getNameFromModel());
-					result.addAll(getReqNonSatisfiedByExecutionResult(lasResultExecution));
+				ExecutionResult lastResultExecution = getLastResultExecutionFinished(exec);
+				if (lastResultExecution != null) {
+					System.out.println("dernière exécutiion complete : " + lastResultExecution.getNameFromModel());
+					result.addAll(getReqNonSatisfiedByExecutionResult(lastResultExecution));
 				}
 			}
 		}
@@ -233,9 +233,9 @@ public class BIData {
 		if (! resList.isEmpty()) {
 			// Scanned from the end so the finished result nearest the end of the list wins.
 			for (int i=resList.size() -1; i>=0; i--){
-				ExecutionResult curentResult = resList.get(i);
-				if (curentResult.getExecutionStatusFromModel().equals("TERMINEE")) {
-					return curentResult;
+				ExecutionResult currentResult = resList.get(i);
+				if (currentResult.getExecutionStatusFromModel().equals("TERMINEE")) {
+					return currentResult;
 				}
 			}
 			// When no result has status TERMINEE, null is returned, as for an empty list.
@@ -256,11 +256,11 @@ public class BIData {
 		for (Test test: tagTest) {
 			// A new connector is created for each test, and a failing lookup skips only that test.
 			SQLRequirement reqManager = new SQLRequirement();
-			ReqWrapper[] tmp;
+			ReqWrapper[] reqArray;
 			try {
-				tmp = reqManager.getReqCoveredByTest(test.getIdBdd());
-				for (int i=0; i< tmp.length; i++) {
-					coveredList.add(tmp[i]);
+				reqArray = reqManager.getReqCoveredByTest(test.getIdBdd());
+				for (int i=0; i< reqArray.length; i++) {
+					coveredList.add(reqArray[i]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -367,12 +367,12 @@ public class BIData {
 
 		// Pre-filled with every covered requirement so that requirements never executed still
 		// appear with zero counts.
-		HashMap<ReqWrapper, Statistique> tmp = new HashMap<ReqWrapper, Statistique>();
+		HashMap<ReqWrapper, Statistique> statByReq = new HashMap<ReqWrapper, Statistique>();
 		Vector reqWrapperVect =  Requirement.getReqWrapperCovered();
 		for (Object o: reqWrapperVect) {
 			ReqWrapper reqWrapper = (ReqWrapper) o;
 			Statistique stat = new Statistique();
-			tmp.put(reqWrapper, stat);
+			statByReq.put(reqWrapper, stat);
 		}
 
 		ArrayList<Campaign> campaignListe= currentProj.getCampaignListFromModel() ;
@@ -395,7 +395,7 @@ public class BIData {
 							ReqWrapper reqWrapper = (ReqWrapper)o;
 							// Every requirement returned for a test must be among those pre-filled
 							// above, matched by equals; otherwise stat is null.
-							Statistique stat = tmp.get(reqWrapper) ;
+							Statistique stat = statByReq.get(reqWrapper) ;
 							// One count per test per execution, so a test run in two executions
 							// counts twice here while coverSet holds it once.
 							stat.setNbExecutedTest(stat.getNbExecutedTest() + 1);
@@ -410,7 +410,7 @@ public class BIData {
 			}//enf for exec
 		}//end for camp
 
-		return tmp;
+		return statByReq;
 	}
 
 
@@ -470,10 +470,10 @@ public class BIData {
 		HashMap<Environment, ArrayList<Test>> result = new HashMap<Environment, ArrayList<Test>>();
 		ArrayList<Environment> envArrayList = currentProject.getEnvironmentListFromModel() ;
 		for (Environment env : envArrayList){
-			ArrayList<Test> execList =  new  ArrayList<Test>();
+			ArrayList<Test> bugTestList =  new  ArrayList<Test>();
 			// Every environment gets an entry, empty when no bug is found. The list may hold a
 			// test once per bug attachment.
-			result.put(env, execList);
+			result.put(env, bugTestList);
 			ArrayList<Execution> listExec = currentProject.getExecutionOfEnvironmentInModel(env.getNameFromModel());
 			for (Execution exec: listExec) {
 				ArrayList<ExecutionResult> resList =  exec.getExecutionResultListFromModel();
@@ -484,7 +484,7 @@ public class BIData {
 							Vector attachList = currentRes.getAttachUrlsExecResultFromDB(tArray[i].getIdBdd());
 							for (Object obj : attachList) {
 								if (isABugAttachment((UrlAttachementWrapper)obj)) {
-									execList.add(tArray[i]);
+									bugTestList.add(tArray[i]);
 								}
 							}//end for obj
 						} catch (Exception e) {
@@ -493,7 +493,7 @@ public class BIData {
 					}
 				}
 			}
-			result.put(env, execList);
+			result.put(env, bugTestList);
 		}
 		return result; 
 	}
@@ -562,9 +562,9 @@ public class BIData {
 
 		HashMap<Environment, Integer> result = new  HashMap<Environment, Integer>();
 		
-		HashMap<Environment, HashMap<Execution, Integer>> tmp = getNumberOfTestByEnvAndExecution(currentProj);
+		HashMap<Environment, HashMap<Execution, Integer>> nbTestByEnvAndExecution = getNumberOfTestByEnvAndExecution(currentProj);
 
-		for(Map.Entry<Environment, HashMap<Execution, Integer>> entry :tmp.entrySet()) {
+		for(Map.Entry<Environment, HashMap<Execution, Integer>> entry :nbTestByEnvAndExecution.entrySet()) {
 			int nbTestTotal = 0;
 			HashMap<Execution, Integer> currentHashMap =  entry.getValue();
 			for(Map.Entry<Execution, Integer> entryExec : currentHashMap.entrySet()) {
@@ -583,8 +583,8 @@ public class BIData {
 	 */
 	public static HashSet<ReqWrapper> getRequirementWithBug(Project currentProject) {
 		HashSet<ReqWrapper> result = new HashSet<ReqWrapper>() ;
-		HashSet<Test> tmp = getTestWithBugForProject( currentProject);
-		for (Test currentTest: tmp) {
+		HashSet<Test> testWithBugSet = getTestWithBugForProject( currentProject);
+		for (Test currentTest: testWithBugSet) {
 			Vector reqVect;
 			try {
 				reqVect = Requirement.getReqWrapperCoveredByTest( currentTest.getIdBdd());
@@ -657,7 +657,7 @@ public class BIData {
 	 * @return
 	 */
 	public static  Date getDateFromEnvironment(Environment  env) {
-		String ret = null;
+		String dateToken = null;
 		String envname = env.getNameFromModel();
 		java.sql.Date retDate = null;
 		// The name is expected as soft-yyyy/MM/dd, with the date taken from the token between the
@@ -670,14 +670,14 @@ public class BIData {
 			;
 		String datePattern = "yyyy/MM/dd";
 		if (st.hasMoreElements()) {
-			ret = st.nextToken();
+			dateToken = st.nextToken();
 		} else
 			;
 
 		try {
-			// A name without a second token leaves ret null. The parse then throws, and the method
+			// A name without a second token leaves dateToken null. The parse then throws, and the method
 			// prints the trace and returns null.
-			retDate = new java.sql.Date((BIData.stringToDate(ret, datePattern)).getTime());
+			retDate = new java.sql.Date((BIData.stringToDate(dateToken, datePattern)).getTime());
 			System.out.println(retDate);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -737,16 +737,16 @@ public class BIData {
 				int idReq = currentEntry.getKey().getIdBDD();
 				String fatherName = SQLBISalome.getRequirementFatherName(idReq) ;
 				Vector vect = Requirement.getTestWrapperCoveredFromDB(idReq) ;
-				Statistique pair = currentEntry.getValue();
+				Statistique stat = currentEntry.getValue();
 				// The share of the tests covering the requirement that appear in some last result;
 				// for example, 2 of 4 covering tests gives 0.5. When no test covers it in the
 				// database, this double division yields NaN or Infinity instead of throwing.
-				double coveredRate = ((double)pair.getCoverSet().size()) / ((double)vect.size());
+				double coveredRate = ((double)stat.getCoverSet().size()) / ((double)vect.size());
 				double successRate = 0.0d;
 
 				// Stays 0.0 when nothing was executed, which avoids 0/0.
-				if (pair.getNbExecutedTest() != 0) {
-					successRate = ((double)pair.getNbPassedTest()) / ((double)pair.getNbExecutedTest());
+				if (stat.getNbExecutedTest() != 0) {
+					successRate = ((double)stat.getNbPassedTest()) / ((double)stat.getNbExecutedTest());
 				} else {
 					// DO NOTHING
 				}
@@ -777,9 +777,9 @@ public class BIData {
 			Vector v =  BIData.getAllBugId(camp);
 			if (! v.isEmpty()) {
 				LinkedHashMap<Integer, String> status =  SQLBIMantis.getStatus();
-				int[] ttab = new int[status.size()];
-				for(int i=0; i<ttab.length; i++) {
-					ttab[i] = 0;
+				int[] nbBugByStatus = new int[status.size()];
+				for(int i=0; i<nbBugByStatus.length; i++) {
+					nbBugByStatus[i] = 0;
 				}
 				HashMap<String, Integer> statusToNumber = new HashMap<String, Integer>();
 				int count =0;
@@ -793,12 +793,12 @@ public class BIData {
 					int bugStatus = SQLBIMantis.getStatusOfBug( Integer.parseInt(bugId));
 					// The index is the status's position in the order SQLBIMantis.getStatus
 					// returns, so the bean's array follows that order. For example, with statuses
-					// 10, 50 and 80, a bug in status 50 increments ttab[1]. A status absent from
+					// 10, 50 and 80, a bug in status 50 increments nbBugByStatus[1]. A status absent from
 					// the map makes get return null, and the unboxing throws out of the method.
-					ttab[statusToNumber.get(Integer.toString(bugStatus))]++;
+					nbBugByStatus[statusToNumber.get(Integer.toString(bugStatus))]++;
 				}//end for object
 
-				ret.add(new BugStatusCampaignBean(camp.getNameFromModel(), ttab));
+				ret.add(new BugStatusCampaignBean(camp.getNameFromModel(), nbBugByStatus));
 			}
 		}
 		return ret;
@@ -1008,29 +1008,29 @@ public class BIData {
 		TimeSeriesCollection result= new TimeSeriesCollection();
 
 
-		Iterator<Entry<Environment, Map<Date, int[][]>>> tmpIt = dataForBugTracking.entrySet().iterator();
+		Iterator<Entry<Environment, Map<Date, int[][]>>> envIt = dataForBugTracking.entrySet().iterator();
 
-		while (tmpIt.hasNext()) {
-			Entry<Environment, Map<Date, int[][]>> tmp = tmpIt.next();
+		while (envIt.hasNext()) {
+			Entry<Environment, Map<Date, int[][]>> envEntry = envIt.next();
 
-			System.out.println("environnement : " + tmp.getKey().getNameFromModel());
+			System.out.println("environnement : " + envEntry.getKey().getNameFromModel());
 			TimeSeries[] ts =  new TimeSeries[lineNumber]  ;
 			for (int i=0; i< lineNumber; i++) {
-				ts[i] = new TimeSeries(tmp.getKey().getNameFromModel() + " " +  severityChartVect.get(i) , Day.class );
+				ts[i] = new TimeSeries(envEntry.getKey().getNameFromModel() + " " +  severityChartVect.get(i) , Day.class );
 			}
 
-			TimeSeries total = new TimeSeries(tmp.getKey().getNameFromModel() + " Total", Day.class);
-			List<Date> sortedDates = new ArrayList<Date>(tmp.getValue().keySet());
+			TimeSeries total = new TimeSeries(envEntry.getKey().getNameFromModel() + " Total", Day.class);
+			List<Date> sortedDates = new ArrayList<Date>(envEntry.getValue().keySet());
 			Collections.sort(sortedDates);
 
 			System.out.println("date triées : "+ sortedDates);
 
-			Map<Date, int[][]> cTmp = tmp.getValue();
+			Map<Date, int[][]> countsByDate = envEntry.getValue();
 			// Dates are walked in ascending order so each running total builds on the earlier one.
 			// Two keys on the same day give the same Day period, and TimeSeries.add rejects a
 			// second value for that period.
 			for (Date current: sortedDates) {
-				int[][] currentDateTab = cTmp.get(current);
+				int[][] currentDateTab = countsByDate.get(current);
 				double currentTotal = 0.0;
 				// Column i of the count arrays is plotted as the series named by
 				// severityChartVect.get(i). That map must therefore be keyed 0 to n-1 in the same
@@ -1088,15 +1088,15 @@ public class BIData {
 			System.out.println("Environnement  : " + currentEnv.getNameFromModel());
 
 			for (Entry<Execution, Integer> currentEntry: hMap.entrySet()) {
-				ExecutionResult tmp= getFirstExecutionResultComplete(currentEntry.getKey());
+				ExecutionResult firstResult= getFirstExecutionResultComplete(currentEntry.getKey());
 				java.sql.Date firstExecutionDate = null;
 				// Executions without a finished result are skipped, and an environment with none
 				// gets no entry at all.
-				if (tmp != null) {
+				if (firstResult != null) {
 					System.out.println("campagne : " +currentEntry.getKey().getCampagneFromModel().getNameFromModel());
 					System.out.println("le premier résultat d'exécution terminée pour l'execution " 
-							+ currentEntry.getKey().getNameFromModel() + "est : " + tmp.getNameFromModel() );
-					firstExecutionDate = tmp.getExecutionDateFromModel();
+							+ currentEntry.getKey().getNameFromModel() + "est : " + firstResult.getNameFromModel() );
+					firstExecutionDate = firstResult.getExecutionDateFromModel();
 					System.out.println("a la date : " + firstExecutionDate);
 
 					if (result.get(currentEnv) == null) {
@@ -1104,25 +1104,25 @@ public class BIData {
 					}
 
 					// add to the count already stored for this date
-					HashMap<Date, Integer> tmpHM = result.get(currentEnv);
-					if (tmpHM.get(firstExecutionDate) == null) {
-						tmpHM.put(firstExecutionDate, currentEntry.getValue());
+					HashMap<Date, Integer> nbTestByDate = result.get(currentEnv);
+					if (nbTestByDate.get(firstExecutionDate) == null) {
+						nbTestByDate.put(firstExecutionDate, currentEntry.getValue());
 					}
 					else {
 						// Executions whose first finished result falls on the same date add up;
 						// for example, 10 and 5 tests give 15.
-						tmpHM.put(firstExecutionDate, currentEntry.getValue() + result.get(currentEnv).get(firstExecutionDate));
+						nbTestByDate.put(firstExecutionDate, currentEntry.getValue() + result.get(currentEnv).get(firstExecutionDate));
 					}
-					result.put(currentMapEntry.getKey(),tmpHM);
+					result.put(currentMapEntry.getKey(),nbTestByDate);
 				}
 			}//end for execution
 		}//end for environment
 
 		System.out.println("****************DEBUGGING************");
-		for (Entry<Environment, HashMap<Date, Integer>> curentEntry: result.entrySet()) {
-			System.out.println("environnement : " + curentEntry.getKey().getNameFromModel());
-			HashMap<Date, Integer> curentMap = curentEntry.getValue();
-			for (Entry<Date, Integer> tmpEntry: curentMap.entrySet()) {
+		for (Entry<Environment, HashMap<Date, Integer>> currentEntry: result.entrySet()) {
+			System.out.println("environnement : " + currentEntry.getKey().getNameFromModel());
+			HashMap<Date, Integer> currentMap = currentEntry.getValue();
+			for (Entry<Date, Integer> tmpEntry: currentMap.entrySet()) {
 				System.out.println("Date : " + tmpEntry.getKey());
 				System.out.println("nb test exécutés :  " + tmpEntry.getValue());
 			}

@@ -176,9 +176,9 @@ public class BIDataTest {
 	@org.junit.Test
 	public void requirementsNotSatisfiedByLastFinishedResults() {
 		// Recette V1's last result is not finished: its finished one fails Recherche and Paiement
-		assertEquals("[Catalogue, Commande]", sorted(BIData.getAllNonSatisfiedRequirementFromCampain(campaign("Recette"))));
+		assertEquals("[Catalogue, Commande]", sorted(BIData.getAllNonSatisfiedRequirementFromCampaign(campaign("Recette"))));
 		// NR maquette has no finished result, NR V2 fails only Deconnexion, which covers nothing
-		assertEquals("[]", sorted(BIData.getAllNonSatisfiedRequirementFromCampain(campaign("Non-regression"))));
+		assertEquals("[]", sorted(BIData.getAllNonSatisfiedRequirementFromCampaign(campaign("Non-regression"))));
 	}
 
 	@org.junit.Test

@@ -903,15 +903,15 @@ public class BIData {
 	 * @param currentProject
 	 * @param bugsOfEnvironment
 	 * @param mantisSeverities
-	 * @param severityChartVect
+	 * @param severityChartLabels
 	 * @return for each environment, the number of opened ([0]) and resolved ([1]) bugs by date and severity
 	 */
 	public static Map<Environment, Map<Date, int[][]>> getDataForBugTracking(Project currentProject,
 			HashMap<Environment, ArrayList<DefectWrapper>> bugsOfEnvironment,
-			Map<String, Integer> mantisSeverities, Map<Integer, String> severityChartVect) {
+			Map<String, Integer> mantisSeverities, Map<Integer, String> severityChartLabels) {
 
 	// For each environment, maps a date to an int[2][number of severities] array. Row 0 counts
-	// bugs opened on that date and row 1 counts bugs resolved on it. severityChartVect is not read
+	// bugs opened on that date and row 1 counts bugs resolved on it. severityChartLabels is not read
 	// here.
 	final 	Map<Environment, Map<Date, int[][]>> result = new HashMap<Environment, Map<Date, int[][]>>();
 
@@ -1001,10 +1001,10 @@ public class BIData {
 		return result;
 	}
 
-	public static TimeSeriesCollection createDataSetForBugTrackingTimeSeriesChart(Map<Environment, Map<Date, int[][]>> dataForBugTracking, Map<Integer, String> severityChartVect) {
+	public static TimeSeriesCollection createDataSetForBugTrackingTimeSeriesChart(Map<Environment, Map<Date, int[][]>> dataForBugTracking, Map<Integer, String> severityChartLabels) {
 		// Builds, for each environment, one cumulative series per severity plus a Total series.
 		// Names are prefixed with the environment name.
-		int lineNumber = severityChartVect.size();
+		int lineNumber = severityChartLabels.size();
 		TimeSeriesCollection result= new TimeSeriesCollection();
 
 
@@ -1016,7 +1016,7 @@ public class BIData {
 			System.out.println("environnement : " + envEntry.getKey().getNameFromModel());
 			TimeSeries[] ts =  new TimeSeries[lineNumber]  ;
 			for (int i=0; i< lineNumber; i++) {
-				ts[i] = new TimeSeries(envEntry.getKey().getNameFromModel() + " " +  severityChartVect.get(i) , Day.class );
+				ts[i] = new TimeSeries(envEntry.getKey().getNameFromModel() + " " +  severityChartLabels.get(i) , Day.class );
 			}
 
 			TimeSeries total = new TimeSeries(envEntry.getKey().getNameFromModel() + " Total", Day.class);
@@ -1033,10 +1033,10 @@ public class BIData {
 				int[][] currentDateTab = countsByDate.get(current);
 				double currentTotal = 0.0;
 				// Column i of the count arrays is plotted as the series named by
-				// severityChartVect.get(i). That map must therefore be keyed 0 to n-1 in the same
+				// severityChartLabels.get(i). That map must therefore be keyed 0 to n-1 in the same
 				// order as the column indices from mantisSeverities, and it must hold no more
 				// entries than the arrays have columns.
-				for (int i =0; i<severityChartVect.size(); i++) {
+				for (int i =0; i<severityChartLabels.size(); i++) {
 
 					// Each point is the running count of open bugs for one severity: the previous
 					// point plus bugs opened on this date minus bugs resolved on it. For example,

@@ -128,14 +128,14 @@ public class BIDataTest {
 	@org.junit.Test
 	public void bugTrackingCountsOpenBugsPerSeverityOverTime() {
 		Map<String, Integer> mantisSeverities = new HashMap<String, Integer>();
-		Map<Integer, String> severityChartVect = new HashMap<Integer, String>();
+		Map<Integer, String> severityChartLabels = new HashMap<Integer, String>();
 		for (Map.Entry<Integer, String> severity : SQLBIMantis.getSeverity().entrySet()) {
-			mantisSeverities.put(severity.getKey().toString(), severityChartVect.size());
-			severityChartVect.put(severityChartVect.size(), severity.getValue());
+			mantisSeverities.put(severity.getKey().toString(), severityChartLabels.size());
+			severityChartLabels.put(severityChartLabels.size(), severity.getValue());
 		}
 		HashMap<Environment, ArrayList<DefectWrapper>> bugs = BIData.getBugIdByEnvironment(project);
-		Map<Environment, Map<Date, int[][]>> data = BIData.getDataForBugTracking(project, bugs, mantisSeverities, severityChartVect);
-		TimeSeriesCollection dataset = BIData.createDataSetForBugTrackingTimeSeriesChart(data, severityChartVect);
+		Map<Environment, Map<Date, int[][]>> data = BIData.getDataForBugTracking(project, bugs, mantisSeverities, severityChartLabels);
+		TimeSeriesCollection dataset = BIData.createDataSetForBugTrackingTimeSeriesChart(data, severityChartLabels);
 
 		assertEquals(3 * 9, dataset.getSeriesCount());
 		// bug 2 (minor) resolved on 01-20, the day bug 3 (crash) was opened

@@ -69,14 +69,14 @@ public class BugPanel extends BITab {
 		if (bugTracking.isSelected()) {
 			// colonne de chaque sévérité : par code pour le calcul, par numéro pour les courbes
 			Map<String, Integer> mantisSeverities = new HashMap<String, Integer>();
-			Map<Integer, String> severityChartVect = new HashMap<Integer, String>();
+			Map<Integer, String> severityChartLabels = new HashMap<Integer, String>();
 			for (Entry<Integer, String> severity : SQLBIMantis.getSeverity().entrySet()) {
-				mantisSeverities.put(severity.getKey().toString(), severityChartVect.size());
-				severityChartVect.put(severityChartVect.size(), severity.getValue());
+				mantisSeverities.put(severity.getKey().toString(), severityChartLabels.size());
+				severityChartLabels.put(severityChartLabels.size(), severity.getValue());
 			}
 			Map<Environment, Map<Date, int[][]>> data = BIData.getDataForBugTracking(project,
-					BIData.getBugIdByEnvironment(project), mantisSeverities, severityChartVect);
-			parametres.put("IMAGE3", image(BIData.createTimeSeriesChart(BIData.createDataSetForBugTrackingTimeSeriesChart(data, severityChartVect),
+					BIData.getBugIdByEnvironment(project), mantisSeverities, severityChartLabels);
+			parametres.put("IMAGE3", image(BIData.createTimeSeriesChart(BIData.createDataSetForBugTrackingTimeSeriesChart(data, severityChartLabels),
 					bugTracking.getText(), Language.getInstance().getText("Date"),
 					Language.getInstance().getText("Anomalies_ouvertes"), true, true, false)));
 		}

@@ -7,8 +7,4 @@ public class ExecutionWrapper {
 	public ExecutionWrapper(String name) {
 		this.name = name;
 	}
-
-	public String getName() {
-		return name;
-	}
 }
